@@ -1,0 +1,12 @@
+// Stand-in for Fabric API's client command builders.
+package net.fabricmc.fabric.api.client.command.v2;
+
+import com.mojang.brigadier.LiteralArgumentBuilder;
+
+public final class ClientCommandManager {
+    private ClientCommandManager() {}
+
+    public static LiteralArgumentBuilder literal(String name) {
+        return new LiteralArgumentBuilder(name);
+    }
+}
