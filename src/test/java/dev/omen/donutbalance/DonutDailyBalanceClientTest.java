@@ -54,6 +54,10 @@ final class DonutDailyBalanceClientTest {
         return frames.subList(1, frames.size());
     }
 
+    private static String saveKeyAndPoll(String typed) throws Exception {
+        return play("/donutbalance", "type " + typed, "click Save", "wait 2").get(3);
+    }
+
     @Test
     void hudAsksForSetupUntilF1HidesIt() throws Exception {
         List<String> frames = play("wait 0", "f1");
@@ -91,8 +95,7 @@ final class DonutDailyBalanceClientTest {
 
     @Test
     void hudFollowsTheBalanceThroughTheDay() throws Exception {
-        assertTrue(play("/donutbalance", "type  KEY ", "click Save", "wait 2").get(3)
-                .contains("$ Money 1.50M · ↑ +$0.00 today"));
+        assertTrue(saveKeyAndPoll(" KEY ").contains("$ Money 1.50M · ↑ +$0.00 today"));
         Files.writeString(BALANCES, "Player=1502500");
         assertTrue(play("wait 2").get(0).contains("{field_1060:↑ +$2.50K}"));
         Files.writeString(BALANCES, "Player=1400000");
@@ -103,11 +106,9 @@ final class DonutDailyBalanceClientTest {
 
     @Test
     void hudShowsWhyTheBalanceCannotBeRead() throws Exception {
-        assertTrue(play("/donutbalance", "type WRONG", "click Save", "wait 2").get(3)
-                .contains("$ Money API key rejected"));
+        assertTrue(saveKeyAndPoll("WRONG").contains("$ Money API key rejected"));
         Files.delete(CONFIG);
         Files.writeString(BALANCES, "Steve=1");
-        assertTrue(play("/donutbalance", "type KEY", "click Save", "wait 2").get(3)
-                .contains("$ Money DonutSMP API answered status 500"));
+        assertTrue(saveKeyAndPoll("KEY").contains("$ Money DonutSMP API answered status 500"));
     }
 }
