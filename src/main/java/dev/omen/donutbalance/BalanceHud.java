@@ -47,13 +47,13 @@ public final class BalanceHud {
         class_124 changeColor = gained ? class_124.field_1060 : class_124.field_1061;
         String arrow = gained ? "↑" : "↓";
         String sign = gained ? "+" : "-";
-        class_2561 line = class_2561.method_43470("$ ").method_27692(class_124.field_1060)
-                .method_10852(class_2561.method_43470("Money ").method_27692(class_124.field_1068))
-                .method_10852(class_2561.method_43470(MoneyFormatter.compact(snapshot.latestBalance())).method_27692(class_124.field_1060))
-                .method_10852(class_2561.method_43470(" · ").method_27692(class_124.field_1068))
-                .method_10852(class_2561.method_43470(arrow + " " + sign + "$" + MoneyFormatter.compact(change.abs())).method_27692(changeColor))
-                .method_10852(class_2561.method_43470(" today").method_27692(class_124.field_1068));
-        drawAboveHotbar(context, line);
+        drawAboveHotbar(context,
+                class_2561.method_43470("$ ").method_27692(class_124.field_1060)
+                        .method_10852(class_2561.method_43470("Money ").method_27692(class_124.field_1068))
+                        .method_10852(class_2561.method_43470(MoneyFormatter.compact(snapshot.latestBalance())).method_27692(class_124.field_1060))
+                        .method_10852(class_2561.method_43470(" · ").method_27692(class_124.field_1068))
+                        .method_10852(class_2561.method_43470(arrow + " " + sign + "$" + MoneyFormatter.compact(change.abs())).method_27692(changeColor))
+                        .method_10852(class_2561.method_43470(" today").method_27692(class_124.field_1068)));
     }
 
     private void drawAboveHotbar(class_332 context, class_2561 text) {
