@@ -1,8 +1,6 @@
 // Stand-in for the DonutSMP public API: each player's money read from a properties file of user=money.
 package net.donutsmp;
 
-import com.sun.net.httpserver.HttpServer;
-
 import java.io.IOException;
 import java.io.Reader;
 import java.net.InetSocketAddress;
@@ -10,6 +8,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Properties;
+
+import com.sun.net.httpserver.HttpServer;
 
 public final class DonutApiServer {
     private DonutApiServer() {}

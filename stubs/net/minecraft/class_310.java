@@ -1,15 +1,15 @@
 // Stand-in for the Minecraft client: starts the mod that fabric.mod.json names and plays the actions read from input.
 package net.minecraft;
 
-import com.google.gson.JsonParser;
-import com.mojang.brigadier.CommandDispatcher;
-
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
+
+import com.google.gson.JsonParser;
+import com.mojang.brigadier.CommandDispatcher;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback;
